@@ -191,6 +191,7 @@ public class OWLVIs{
 			configPath=find;
 		pathconfigLocation=configPath+File.separator+"path.config"; //the path.config file name is set: default localisation puis (if there was a previous session) updated file name
 		logLocation=configPath+File.separator+"log.txt"; //the log.txt file name is set: default file name puis (if there was a previous session) updated file name
+		new File(configPath).mkdirs(); //creates the config directory on a first run
 		try {
 			// Each run starts a fresh log, so only the current session is kept in log.txt.
 			if (new File(logLocation).exists()){ // If the log exists, it is deleted.

@@ -323,9 +323,9 @@ public class OntoLoader {
 		if (!map.isEmpty()){
 			manager.addIRIMapper(map.get(map.size()-1));
 	 	}
-	 	missingImportMethod(IRI.create(event.getImportedOntologyURI()), OWLVIs.getDirectory());
+	 	missingImportMethod(IRI.create(event.getImportedOntologyURI().toURI()), OWLVIs.getDirectory());
 	 	// Reloads only when the import was resolved; an ignored import stops the retry.
-	 	if (isNotIgnored(IRI.create(event.getImportedOntologyURI()))){	
+	 	if (isNotIgnored(IRI.create(event.getImportedOntologyURI().toURI()))){	
 		  try {	
 		     // Every loaded ontology is removed first so the reload picks up the new IRI mappings
 		     // instead of the cached copies.
@@ -335,7 +335,7 @@ public class OntoLoader {
 		     ont = manager.loadOntology(physicalIRI);
 		     // Records the resolved import so loadTheOnto does not report it as found on the
 		     // Internet.
-		     listImported.add(IRI.create(event.getImportedOntologyURI()));
+		     listImported.add(IRI.create(event.getImportedOntologyURI().toURI()));
 		  }catch (OWLOntologyCreationException e) {
 	       OWLVIs.WriteLog("\n Problem while loading the ontology with the import : "+event.getImportedOntologyURI()+"\n"+e.getMessage());
 		  }
@@ -364,8 +364,8 @@ public class OntoLoader {
  	/** Listener */
 	public class AllowFailIgnoreListener implements MissingImportListener {
 		public void importMissing(MissingImportEvent event) {
-			URI failedImport = event.getImportedOntologyURI();
-			if (isNotIgnored(IRI.create(event.getImportedOntologyURI()))){
+			URI failedImport = event.getImportedOntologyURI().toURI();
+			if (isNotIgnored(IRI.create(event.getImportedOntologyURI().toURI()))){
 			// The exception is built but never thrown; its constructor runs recImport, which
 			// handles the missing import.
 			new NonIgnoredFailedImportException(failedImport, event);

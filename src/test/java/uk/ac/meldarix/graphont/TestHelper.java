@@ -1,0 +1,78 @@
+package uk.ac.meldarix.graphont;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+/** Starts the program as a user does, with a fresh home, and answers its dialogs. */
+public class TestHelper {
+
+	/** A fresh user.home, holding a path.config when lines are given; call before OWLVIs loads. */
+	public static File freshHome(String... pathConfig) throws Exception {
+		File home = Files.createTempDirectory(new File("target").getAbsoluteFile().toPath(), "home").toFile();
+		System.setProperty("user.home", home.getPath());
+		if (pathConfig.length > 0) {
+			new File(home, "graphOnt").mkdirs();
+			Files.write(new File(home, "graphOnt/path.config").toPath(), String.join("\n", pathConfig).getBytes());
+		}
+		return home;
+	}
+
+	/** Runs main as the command line does and waits until the window is built. */
+	public static void start(String... args) throws Exception {
+		OWLVIs.main(args);
+		idle();
+	}
+
+	public static void idle() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	public static String resource(String name) {
+		return new File("src/test/resources/" + name).getAbsolutePath();
+	}
+
+	/** Clicks the button of the next dialog titled title; the returned list gets the dialog's texts. */
+	public static List<String> answer(String title, String button) {
+		List<String> seen = new ArrayList<String>();
+		Thread t = new Thread(() -> {
+			long end = System.currentTimeMillis() + 60000;
+			while (System.currentTimeMillis() < end) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+						AbstractButton b = find(w, button, seen);
+						if (b != null) {
+							SwingUtilities.invokeLater(b::doClick);
+							return;
+						}
+					}
+				}
+				try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		return seen;
+	}
+
+	private static AbstractButton find(Container c, String text, List<String> seen) {
+		AbstractButton found = null;
+		for (Component k : c.getComponents()) {
+			if (k instanceof javax.swing.JLabel) seen.add(((javax.swing.JLabel) k).getText());
+			if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) found = (AbstractButton) k;
+			else if (k instanceof Container) {
+				AbstractButton b = find((Container) k, text, seen);
+				if (b != null) found = b;
+			}
+		}
+		return found;
+	}
+}
