@@ -375,51 +375,47 @@ public class DotBuilder implements GraphBuilder {
      */
     public void displayInd() {
         if (isTickedShowIndiv()) {
-            // Only the first matching individual node is declared, because searchVarInDot on the
-            // individual turns true after writeVar. So an individual with several Mega-Classes
-            // gets edges only to the first displayed one, and later passes of the outer loop skip
-            // it.
-            for (ListComponent lc : Settings.getListComp()) {
-                if (searchVarInDot(lc.getLabel().getText())) {
-                    for (OWLNamedIndividual ind : OntoLoader.getOnt().getIndividualsInSignature()) {
-                        List<OWLClassExpression> sup = lo.searchMegaClass(ind);
-                        for (int i = 0; i <= sup.size() - 1; i++) {
-                            if (!searchVarInDot(ind.getIRI().getFragment())) {
-                                if (searchVarInDot(Settings.getNameDescription(sup.get(i)))) {
-                                    writeVar(ind.getIRI().getFragment(), showIndItem(), true);
-                                    listIndShown.add(ind);
-                                    ListComponent clsAssert = searchClassAssertion();
-                                    // Same as "edge unless class assertion is ticked and this is
-                                    // index 0". With the item ticked, the first Mega-Class gets no
-                                    // edge. searchClassAssertion must find the item, or this
-                                    // throws on null.
-                                    if ((i > 0 && clsAssert.isTicked()) || !clsAssert.isTicked()) {
-                                        String arrowcolor = getColorRGB(showIndItem().getColorInst());
-                                        String arrowshape = showIndItem().getShapeInst().getSelectedItem().toString()
-                                                .toLowerCase();
-                                        String arrowfont = getColorRGB(showIndItem().getListFontColorInst());
-                                        String arrowstyle = showIndItem().getListStyleInst().getSelectedItem().toString()
-                                                .toLowerCase();
-                                        String arrowsize = showIndItem().getArrowSize().getValue().toString();
-                                        String weight = showIndItem().getWeight().getValue().toString();
-                                        String alias = showIndItem().getAlias().getText();
-                                        String t;
-                                        if (arrowstyle.compareTo("normal") == 0) {
-                                            t = "	\"" + ind.toString() + "\" -> " + "\"" + sup.get(i).toString()
-                                                    + "\"[label=\"" + alias + "\"" + ", arrowhead=" + arrowshape
-                                                    + ", color=" + arrowcolor + ", fontcolor=" + arrowfont
-                                                    + ", arrowsize=" + arrowsize + ", weight=" + weight + "];";
-                                        } else {
-                                            t = "	\"" + ind.toString() + "\" -> " + "\"" + sup.get(i).toString()
-                                                    + "\"[label=\"" + alias + "\"" + ", arrowhead=" + arrowshape
-                                                    + ", color=" + arrowcolor + ", fontcolor=" + arrowfont + ", style="
-                                                    + arrowstyle + ", arrowsize=" + arrowsize + ", weight=" + weight
-                                                    + "];";
-                                        }
-                                        DotLines.add(t);
-                                    }
-                                }
+            for (OWLNamedIndividual ind : OntoLoader.getOnt().getIndividualsInSignature()) {
+                List<OWLClassExpression> sup = lo.searchMegaClass(ind);
+                for (int i = 0; i <= sup.size() - 1; i++) {
+                    if (searchVarInDot(Settings.getNameDescription(sup.get(i)))) {
+                        // An individual already drawn keeps its own node line.
+                        writeVar(ind.getIRI().getFragment(), showIndItem(), false);
+                        if (!listIndShown.contains(ind)) {
+                            listIndShown.add(ind);
+                        }
+                        ListComponent clsAssert = searchClassAssertion();
+                        // Same as "edge unless class assertion is ticked and this is
+                        // index 0". With the item ticked, the first Mega-Class gets no
+                        // edge. searchClassAssertion must find the item, or this
+                        // throws on null.
+                        if ((i > 0 && clsAssert.isTicked()) || !clsAssert.isTicked()) {
+                            String arrowcolor = getColorRGB(showIndItem().getColorInst());
+                            String arrowshape = showIndItem().getShapeInst().getSelectedItem().toString()
+                                    .toLowerCase();
+                            String arrowfont = getColorRGB(showIndItem().getListFontColorInst());
+                            String arrowstyle = showIndItem().getListStyleInst().getSelectedItem().toString()
+                                    .toLowerCase();
+                            String arrowsize = showIndItem().getArrowSize().getValue().toString();
+                            String weight = showIndItem().getWeight().getValue().toString();
+                            String alias = showIndItem().getAlias().getText();
+                            // The edge joins the node names as writeVar declares them: dashes stripped.
+                            String name1 = ind.getIRI().getFragment().replace("-", "");
+                            String name2 = Settings.getNameDescription(sup.get(i)).replace("-", "");
+                            String t;
+                            if (arrowstyle.compareTo("normal") == 0) {
+                                t = "	\"" + name1 + "\" -> " + "\"" + name2
+                                        + "\"[label=\"" + alias + "\"" + ", arrowhead=" + arrowshape
+                                        + ", color=" + arrowcolor + ", fontcolor=" + arrowfont
+                                        + ", arrowsize=" + arrowsize + ", weight=" + weight + "];";
+                            } else {
+                                t = "	\"" + name1 + "\" -> " + "\"" + name2
+                                        + "\"[label=\"" + alias + "\"" + ", arrowhead=" + arrowshape
+                                        + ", color=" + arrowcolor + ", fontcolor=" + arrowfont + ", style="
+                                        + arrowstyle + ", arrowsize=" + arrowsize + ", weight=" + weight
+                                        + "];";
                             }
+                            DotLines.add(t);
                         }
                     }
                 }

@@ -36,7 +36,9 @@ import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 import javax.swing.filechooser.FileFilter;
 
+import org.semanticweb.owlapi.io.ToStringRenderer;
 import org.semanticweb.owlapi.model.IRI;
+import org.semanticweb.owlapi.util.SimpleShortFormProvider;
 
 public class OWLVIs{
 
@@ -61,6 +63,8 @@ public class OWLVIs{
 	
 	public static void main(String[] args)
 	{	
+		// OWL objects print with short names (Dog, owns, Thing), which is what the code reads from them.
+		ToStringRenderer.getInstance().setShortFormProvider(new SimpleShortFormProvider());
 		// Must run before commandLine: the -path option calls copyConfig, which needs the log
 		// writer and both config locations set here, and WriteLog needs the writer too.
 		searchConfig(); //search log and path.config containing the config paths

@@ -585,17 +585,10 @@ public class OntoLoader {
 		listDataProp=new ArrayList<String>();
 		for(OWLOntology o:manager.getOntologies()){
 			for (OWLDataProperty dp:o.getDataPropertiesInSignature()){
-				// The first 19 characters of the data property's string form are dropped and the
-				// first space-separated token is kept as its name.
-				String s=dp.toString().substring(19);
-				String[] s1=s.split(" ");
-				String data=s1[0];
-				if (s1.length!=1){
-					// The second token without its last character is compared with the name asked
-					// for.
-					String rangeName=s1[1].substring(0, s1[1].length()-1);
-				    if (rangeName.compareTo(name)==0){
-				    	listDataProp.add(data);
+				// The property is kept when one of its domains is the class asked for.
+				for (OWLClassExpression domain:dp.getDomains(o)){
+				    if (Settings.getNameDescription(domain).compareTo(name)==0){
+				    	listDataProp.add(dp.getIRI().getFragment());
 				    }
 				}
 			}
