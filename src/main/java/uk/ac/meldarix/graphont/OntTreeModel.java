@@ -64,8 +64,8 @@ public class OntTreeModel implements TreeModel {
 		if(node!=null){
 			for(OWLOntology o : RenderingEngine.getLo().getManager().getOntologies()){
 				for(OWLClass cl : o.getClassesInSignature()){
-					// Searches every ontology held by the manager. When several classes share the
-					// name, the last match decides which ontology is used.
+					// Searches every ontology held by the manager; the subclasses are read in the
+					// shown ontology, which also holds the axioms of its imports.
 					if(Settings.getNameClass(cl).compareTo(node.toString()) == 0){
 						n = cl;
 						ont2 = o;
@@ -75,7 +75,7 @@ public class OntTreeModel implements TreeModel {
 
 		}
 		if(n != null)
-			children = n.asOWLClass().getSubClasses(ont2).isEmpty();		
+			children = n.asOWLClass().getSubClasses(ont).isEmpty();		
 
 		// The object property and OWL information folders are always shown as leaves.
 		if(node.toString().compareTo(Settings.Folders.OBJECTPROP.toString()) == 0 || node.toString().compareTo(Settings.Folders.OWLINFO.toString()) == 0){

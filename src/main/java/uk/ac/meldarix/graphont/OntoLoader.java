@@ -27,6 +27,7 @@ import org.semanticweb.owlapi.model.OWLOntologyCreationException;
 import org.semanticweb.owlapi.model.OWLOntologyIRIMapper;
 import org.semanticweb.owlapi.model.OWLOntologyManager;
 import org.semanticweb.owlapi.util.AutoIRIMapper;
+import org.semanticweb.owlapi.util.OWLOntologyMerger;
 import org.semanticweb.owlapi.util.SimpleIRIMapper;
 
 /**
@@ -114,6 +115,12 @@ public class OntoLoader {
 		// Imports resolved from local files or the chooser are added to listImported while
 		// loading, so the loop below only reports the rest as found on the Internet.
 		ont=loadOntology(physicalIRI, manager);
+		// Imports resolved during the load are in the manager now; loading the ontology once more
+		// joins them to it.
+		if (ont!=null && listImported.size()>1){
+			manager.removeOntology(ont);
+			ont=loadOntology(physicalIRI, manager);
+		}
 		if (ont!=null){
 		  ontoname =ont.getOntologyID().getOntologyIRI().toString() ;
 		  boolean foundBefore;
@@ -134,6 +141,15 @@ public class OntoLoader {
 		  // Ignored imports are only logged, after every import has been reported.
 		  for(IRI ignoredIRI : listIgnoreImport){
 			  OWLVIs.WriteLog("\""+ignoredIRI+"\" has been ignored");
+		  }
+		  // The shown ontology holds the axioms of its whole imports closure, so the tree and the
+		  // pages list the imported entities too; the manager keeps each ontology apart.
+		  if (!manager.getImports(ont).isEmpty()){
+			  try {
+				  ont=new OWLOntologyMerger(manager).createMergedOntology(OWLManager.createOWLOntologyManager(), ont.getOntologyID().getOntologyIRI());
+			  } catch (OWLOntologyCreationException e) {
+				  OWLVIs.WriteLog("\n Problem while merging the imports of the ontology\n"+e.getMessage());
+			  }
 		  }
 		}
 	}
@@ -275,9 +291,9 @@ public class OntoLoader {
     	int retVal;
     	fc = new JFileChooser();		
 		fc.setDialogTitle("Select "+importedIRI);
-		if (root==null){
-			// With no root given, OWLVIs.getDirectory() must be non-null; "%20" is turned back
-			// into spaces for the path.
+		if (root==null && OWLVIs.getDirectory()!=null){
+			// With no root given, the chooser starts in the output directory when one is set;
+			// "%20" is turned back into spaces for the path.
 			fc.setCurrentDirectory(new File(OWLVIs.getDirectory().replace("%20", " ")));
 		} else{
 			fc.setCurrentDirectory(root);	
@@ -323,16 +339,17 @@ public class OntoLoader {
 		if (!map.isEmpty()){
 			manager.addIRIMapper(map.get(map.size()-1));
 	 	}
-	 	missingImportMethod(IRI.create(event.getImportedOntologyURI().toURI()), OWLVIs.getDirectory());
-	 	// Reloads only when the import was resolved; an ignored import stops the retry.
+	 	// With no output directory set yet, the user is asked straight away.
+	 	if (OWLVIs.getDirectory()!=null)
+	 		missingImportMethod(IRI.create(event.getImportedOntologyURI().toURI()), OWLVIs.getDirectory());
+	 	else
+	 		importNotFound(IRI.create(event.getImportedOntologyURI().toURI()));
+	 	// Loads only when the import was resolved; an ignored import stops the retry.
 	 	if (isNotIgnored(IRI.create(event.getImportedOntologyURI().toURI()))){	
 		  try {	
-		     // Every loaded ontology is removed first so the reload picks up the new IRI mappings
-		     // instead of the cached copies.
-		     for(OWLOntology o:manager.getOntologies()){
-		    	 manager.removeOntology(o);
-		     }
-		     ont = manager.loadOntology(physicalIRI);
+		     // The import is loaded through the new IRI mapping into the manager, where the
+		     // ontology being loaded finds it as its import.
+		     manager.loadOntology(IRI.create(event.getImportedOntologyURI().toURI()));
 		     // Records the resolved import so loadTheOnto does not report it as found on the
 		     // Internet.
 		     listImported.add(IRI.create(event.getImportedOntologyURI().toURI()));

@@ -29,6 +29,8 @@ public class TestHelper {
 	/** Runs main as the command line does and waits until the window is built. */
 	public static void start(String... args) throws Exception {
 		OWLVIs.main(args);
+		// a modal dialog runs other events while the window is being built, so wait for the end
+		while (OWLVIs.getWin() == null) Thread.sleep(50);
 		idle();
 	}
 
