@@ -74,18 +74,18 @@ public class DotBuilder implements GraphBuilder {
         if (!OWLVIs.isKeepDOTFile()) {
             // Removal happens only on normal JVM exit.
             file.deleteOnExit();
-            OWLVIs.WriteLog("\nThe DotBuilder file named " + shortname + " will be deleted at the closure of "
+            OWLVIs.WriteLog("\nThe Dot file named " + shortname + " will be deleted at the closure of "
                     + "the program");
         } else {
-            OWLVIs.WriteLog("\nThe DotBuilder file will still be in " + filename + " at the closure of the "
+            OWLVIs.WriteLog("\nThe Dot file will still be in " + filename + " at the closure of the "
                     + "program");
         }
         try {
             fp = new PrintWriter(file);
         } catch (FileNotFoundException e) {
-            JOptionPane.showMessageDialog(OWLVIs.frame, "The DotBuilder file canoot be created. The program will shut" +
+            JOptionPane.showMessageDialog(OWLVIs.frame, "The Dot file canoot be created. The program will shut" +
                     " down.", "Ontology missing", JOptionPane.ERROR_MESSAGE);
-            OWLVIs.WriteLogClose("\nThe DotBuilder file cannot be created.\n" + e.getMessage());
+            OWLVIs.WriteLogClose("\nThe Dot file cannot be created.\n" + e.getMessage());
         }
 
         // The set keeps insertion order, so lines print in the order added, and a repeated
@@ -103,14 +103,14 @@ public class DotBuilder implements GraphBuilder {
      */
     public void buildDot() {
         beginDot();
-        OWLVIs.WriteLog("\nBeginning to write the DotBuilder file.");
+        OWLVIs.WriteLog("\nBeginning to write the Dot file.");
         declareVar();
         OWLVIs.WriteLog("Declaring the nodes.");
         buildObjectsAndOWL();
         OWLVIs.WriteLog("Building the relationships.");
         displayInd();
         finishDot();
-        OWLVIs.WriteLog("DotBuilder file built.");
+        OWLVIs.WriteLog("Dot file built.");
         // Nothing reaches the file until every step has run. The searchVarInDot checks made while
         // building only ever see DotLines, never the file.
         for (String s : DotLines) {

@@ -59,8 +59,9 @@ import javax.swing.JPanel;
 	    		  autoNotSupported();
 	    		  ok = false;
 	    	  }
-	    	  // Without the GUI, a view-mode run ends here after the graph is shown.
-	    	  if(!OWLVIs.isGUI()){
+	    	  // Without the GUI, a view-mode run ends here once the viewer has the graph; the
+	    	  // "Diagram" window, shown when ok is false, ends the run when it is closed.
+	    	  if(!OWLVIs.isGUI() && ok){
 	    		  OWLVIs.saveConfig();
 	    		  OWLVIs.WriteLogClose("\nClosing the program");
 	    		  OWLVIs.frame.dispose();
@@ -102,13 +103,13 @@ import javax.swing.JPanel;
       
       public void displayGraph(){
   		
-  		String input = DotBuilder.getFilename();
+  		String input = DotBuilder.getFilename().replace("%20", " ");
   		GraphViz gv = new GraphViz();
   		gv.readSource(input);
   		
   		if(!OWLVIs.isView()){
-  			// Keeps the text before the first dot: data/graph.dot gives data/graph.gif.
-  			gifpath = input.split("\\.")[0].toString()+".gif";
+  			// Replaces the extension of the DOT file: a.b/graph.dot gives a.b/graph.gif.
+  			gifpath = input.substring(0, input.lastIndexOf('.'))+".gif";
   			out=new File(gifpath);
   		}else{
   	  		try {

@@ -170,6 +170,9 @@ public class OWLVIs{
 							System.out.println("Incorrect option : "+args[i]);
 						i++;
 					}
+					// Batch mode shows the graph only when -display is given.
+					if(!GUI)
+						setView(java.util.Arrays.asList(args).contains("-display"));
 				}
 			}
 		}
@@ -421,9 +424,12 @@ public class OWLVIs{
 		
 		// Paths from the previous session are loaded before the RenderingEngine is built, so they
 		// are already in place when it starts.
+		String commandLineDirectory = directory;
 		if(new File(pathconfigLocation).exists()){ //loads the paths with the path.config file if it exists
 			loadConfig();
 		}
+		if(commandLineDirectory!=null) // a directory given with -output wins for this run
+			setDirectory(commandLineDirectory);
 		win = new RenderingEngine();
 		frame.add(win); 
 		frame.pack();

@@ -103,9 +103,9 @@ public class PDFVisualizer {
 		GraphViz gv = new GraphViz();
         gv.readSource(input);
         if (!OWLVIs.isView()){
-            // Outside view mode the PDF sits beside the source with its extension changed; only
-            // the text before the first dot is kept, so "a.b/g.dot" gives "a.pdf".
-            pdfpath =input.split("\\.")[0]+".pdf";
+            // Outside view mode the PDF sits beside the source with its extension changed, so
+            // "a.b/g.dot" gives "a.b/g.pdf".
+            pdfpath =input.substring(0, input.lastIndexOf('.'))+".pdf";
         	out = new File(pdfpath);
 		}else{
 			try {

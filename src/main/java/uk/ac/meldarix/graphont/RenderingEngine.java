@@ -218,8 +218,8 @@ public class RenderingEngine extends JPanel implements TreeSelectionListener {
    				options[2] = "Abort";
    				
    				if (OWLVIs.getDOT()==null || OWLVIs.getDOT().compareTo("null")==0){
-   					OWLVIs.WriteLog("\nA DotBuilder location is missing.");
-   					int n = JOptionPane.showOptionDialog(null, "You haven't set the location of DotBuilder.exe.", "DotBuilder location missing", 
+   					OWLVIs.WriteLog("\nA Dot location is missing.");
+   					int n = JOptionPane.showOptionDialog(null, "You haven't set the location of Dot.exe.", "Dot location missing", 
    							JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE, null, options, options[1]);
    					
    					// If we have to enter the location selection
@@ -231,16 +231,16 @@ public class RenderingEngine extends JPanel implements TreeSelectionListener {
    					// If we have to make a search
    					else if (n==1){
    						String dotPath = null;
-   						dotPath = OWLVIs.searchCfg("DotBuilder");
+   						dotPath = OWLVIs.searchCfg("dot");
    						if (dotPath!=null){
    							OWLVIs.setDOT(dotPath);
-   							JOptionPane.showMessageDialog(OWLVIs.frame, "The location of DotBuilder.exe has been found : "+dotPath, "DotBuilder.exe location found", 
+   							JOptionPane.showMessageDialog(OWLVIs.frame, "The location of Dot.exe has been found : "+dotPath, "Dot.exe location found", 
    									JOptionPane.INFORMATION_MESSAGE);
    							OWLVIs.saveConfig();
    						}
    						else
-   							JOptionPane.showMessageDialog(OWLVIs.frame, "The location of DotBuilder.exe has not been found. Install it or search it manually.", 
-   									"DotBuilder.exe location not found", JOptionPane.ERROR_MESSAGE);
+   							JOptionPane.showMessageDialog(OWLVIs.frame, "The location of Dot.exe has not been found. Install it or search it manually.", 
+   									"Dot.exe location not found", JOptionPane.ERROR_MESSAGE);
    					}
    					else
    						return;
