@@ -38,6 +38,7 @@ import javax.swing.filechooser.FileFilter;
 
 import org.semanticweb.owlapi.io.ToStringRenderer;
 import org.semanticweb.owlapi.model.IRI;
+import org.semanticweb.owlapi.model.OWLOntology;
 import org.semanticweb.owlapi.util.SimpleShortFormProvider;
 
 public class OWLVIs{
@@ -494,7 +495,7 @@ public class OWLVIs{
 		}
 
 		stop = false;
-		if (pdfPath != null) {
+		if (pdfPath != null && pdfPath.compareTo("null") != 0) { // "null" is the unset reader
 			JOptionPane.showMessageDialog(frame,"The location of the PDF Reader has been found : "+pdfPath,"PDF Reader found",JOptionPane.INFORMATION_MESSAGE);
 			WriteLog("PDF Reader location found at "+pdfPath);
 		} else {
@@ -515,7 +516,7 @@ public class OWLVIs{
 			findFile(new File("/usr"),"dot");
 		}
 		stop = false;
-		if (DOT != null) {
+		if (DOT != null && DOT.compareTo("null") != 0) { // path.config writes an unset DOT as "null"
 			JOptionPane.showMessageDialog(frame,"The DOT location has been found : "+DOT,"DOT location found",JOptionPane.INFORMATION_MESSAGE);
 			WriteLog("DOT location found at "+DOT);
 		} else {
@@ -603,7 +604,8 @@ public class OWLVIs{
 							setPdfPath(f.getAbsolutePath());
 						}
 					}
-					if(stop==false)
+					// Linked directories are not entered: links such as /usr/bin/X11 -> . loop forever.
+					if(stop==false && !java.nio.file.Files.isSymbolicLink(f.toPath()))
 						findFile(f,name);
 				}
 			}
@@ -634,6 +636,10 @@ public class OWLVIs{
 		int retVal = fc.showOpenDialog(null);
 		if(retVal==JFileChooser.APPROVE_OPTION){		
             File f = fc.getSelectedFile();	
+            // The shown ontology's file and loader, put back if the new file fails to load.
+            String previousFile = file;
+            OntoLoader previousLo = RenderingEngine.getLo();
+            OWLOntology previousOnt = OntoLoader.getOnt();
             // Example: "/home/u/my onto.owl" becomes "/home/u/my%20onto.owl", giving the IRI
             // "file:/home/u/my%20onto.owl".
             String p = f.getPath().replace("\\",File.separator).replace("/", File.separator).replace(" ", "%20");
@@ -647,6 +653,10 @@ public class OWLVIs{
 				frame.remove(win);
 				win = win2;
 				frame.add(win);
+			} else {
+				setFile(previousFile);
+				win.setLo(previousLo);
+				OntoLoader.setOnt(previousOnt);
 			}
 			WriteLog("\nNew opened ontology : "+file+"\n");
             // A -cfg file is applied to the first ontology opened and then cleared, so later opens
@@ -704,6 +714,7 @@ public class OWLVIs{
 		} catch(IOException e){
 			WriteLogClose("/n Error while moving the the log file in a new directory");
 		}
+		saveConfig(); // so there is a path.config to move, also on a first run
 		try {
 			File newPathConfig = new File(f+File.separator+"path.config");
 			BufferedReader br = new BufferedReader(new FileReader(new File(pathconfigLocation))); // Reader for the old path.config file
@@ -803,8 +814,11 @@ public class OWLVIs{
 			if(f.getPath().contains(".xml")==false)
 				extension = ".xml";
 			f = new File(f.getPath()+extension);
-			if(f.exists()) // If the file already exists.
+			if(f.exists()){ // If the file already exists.
 				existingFile(f);
+				if(f.exists()) // not replaced: the save went to the file chosen again, if any
+					return;
+			}
 			XMLProcessor XMLProcessor1 = new XMLProcessor();
 			XMLProcessor1.save(f.getPath().replace("\\",File.separator));	
 		}

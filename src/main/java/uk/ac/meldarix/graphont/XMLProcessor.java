@@ -189,7 +189,8 @@ public class XMLProcessor implements ConfigProcessor {
      */
     public void saveIntoFile(String filename) {
 	try {
-	    XMLOutputter sortie = new XMLOutputter(Format.getPrettyFormat());
+	    // Only blank text is trimmed, so an alias keeps its spaces ("owns ").
+	    XMLOutputter sortie = new XMLOutputter(Format.getPrettyFormat().setTextMode(Format.TextMode.TRIM_FULL_WHITE));
 
 	    sortie.output(document, new FileOutputStream(filename));
 	    OWLVIs.WriteLog("\nThe configuration has been saved at" + filename);

@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 /** Starts the program as a user does, with a fresh home, and answers its dialogs. */
@@ -65,10 +66,56 @@ public class TestHelper {
 		return seen;
 	}
 
+	/** Picks file in the next file chooser that opens. */
+	public static void choose(File file) {
+		Thread t = new Thread(() -> {
+			long end = System.currentTimeMillis() + 60000;
+			while (System.currentTimeMillis() < end) {
+				for (Window w : Window.getWindows()) {
+					JFileChooser fc = w.isShowing() ? chooser(w) : null;
+					if (fc != null) {
+						SwingUtilities.invokeLater(() -> { fc.setSelectedFile(file); fc.approveSelection(); });
+						return;
+					}
+				}
+				try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+
+	private static JFileChooser chooser(Container c) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof JFileChooser) return (JFileChooser) k;
+			if (k instanceof Container && chooser((Container) k) != null) return chooser((Container) k);
+		}
+		return null;
+	}
+
+	/** The item of the window's menus whose text is text. */
+	public static javax.swing.JMenuItem menu(String text) {
+		for (int i = 0; i < OWLVIs.frame.getJMenuBar().getMenuCount(); i++)
+			for (Component k : OWLVIs.frame.getJMenuBar().getMenu(i).getMenuComponents())
+				if (k instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) k).getText())) return (javax.swing.JMenuItem) k;
+		return null;
+	}
+
+	/** Clicks the window's "Draw the graph" button. */
+	public static void draw() throws Exception {
+		onEdt(() -> find(OWLVIs.getWin(), "Draw the graph", new ArrayList<String>()).doClick());
+	}
+
+	/** Runs r on the event thread, where the program's listeners run, and waits for it. */
+	public static void onEdt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
 	private static AbstractButton find(Container c, String text, List<String> seen) {
 		AbstractButton found = null;
 		for (Component k : c.getComponents()) {
 			if (k instanceof javax.swing.JLabel) seen.add(((javax.swing.JLabel) k).getText());
+			if (k instanceof javax.swing.JEditorPane) seen.add(((javax.swing.JEditorPane) k).getText());
 			if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) found = (AbstractButton) k;
 			else if (k instanceof Container) {
 				AbstractButton b = find((Container) k, text, seen);
