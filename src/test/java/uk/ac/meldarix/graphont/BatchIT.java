@@ -38,6 +38,7 @@ public class BatchIT {
 	public void gifWithConfigurationGoesToTheOutputDirectory() throws Exception {
 		File gif = run("pets-pets-cfg.gif", "-gif", "-cfg", TestHelper.resource("pets-cfg.xml"), "-output", "OUT");
 		assertEquals("GIF8", new String(Files.readAllBytes(gif.toPath()), 0, 4));
+		assertFalse(new File(out, "pets-pets-cfg.dot").exists()); // "Keep the DOT File" is off
 	}
 
 	@Test
