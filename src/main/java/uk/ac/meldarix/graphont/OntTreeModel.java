@@ -59,7 +59,6 @@ public class OntTreeModel implements TreeModel {
 
 	public boolean isLeaf(Object node) {
 		OWLClass n = null;	
-		OWLOntology ont2 = null;
 		boolean children = false;
 		if(node!=null){
 			for(OWLOntology o : RenderingEngine.getLo().getManager().getOntologies()){
@@ -68,7 +67,6 @@ public class OntTreeModel implements TreeModel {
 					// shown ontology, which also holds the axioms of its imports.
 					if(Settings.getNameClass(cl).compareTo(node.toString()) == 0){
 						n = cl;
-						ont2 = o;
 					}				
 				}
 			}
