@@ -714,7 +714,8 @@ public class OWLVIs{
 		} catch(IOException e){
 			WriteLogClose("/n Error while moving the the log file in a new directory");
 		}
-		saveConfig(); // so there is a path.config to move, also on a first run
+		if(!new File(pathconfigLocation).exists()) // a first run has no path.config to move yet
+			saveConfig();
 		try {
 			File newPathConfig = new File(f+File.separator+"path.config");
 			BufferedReader br = new BufferedReader(new FileReader(new File(pathconfigLocation))); // Reader for the old path.config file

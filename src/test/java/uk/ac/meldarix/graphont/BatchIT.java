@@ -48,6 +48,32 @@ public class BatchIT {
 	}
 
 	@Test
+	public void pathMovesTheConfigFilesWithWhatTheyHold() throws Exception {
+		File dir = Files.createTempDirectory(new File("target").getAbsoluteFile().toPath(), "cfg").toFile();
+		// OK on the centred "config files directory change" message, until the run goes on to load path.config
+		Thread ok = new Thread(() -> {
+			try {
+				java.awt.Robot robot = new java.awt.Robot();
+				java.awt.Dimension screen = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+				File log = new File(dir, "log.txt");
+				while (!(log.exists() && new String(Files.readAllBytes(log.toPath())).contains("Loading config paths"))) {
+					if (new File(dir, "path.config").exists()) {
+						robot.mouseMove(screen.width / 2, screen.height / 2);
+						robot.keyPress(java.awt.event.KeyEvent.VK_ENTER);
+						robot.keyRelease(java.awt.event.KeyEvent.VK_ENTER);
+					}
+					Thread.sleep(500);
+				}
+			} catch (Exception e) { }
+		});
+		ok.setDaemon(true);
+		ok.start();
+		File gif = run("pets.gif", "-gif", "-path", dir.getPath(), "-output", "OUT");
+		assertTrue(gif.length() > 0);
+		assertEquals("dot", Files.readAllLines(new File(dir, "path.config").toPath()).get(1));
+	}
+
+	@Test
 	public void wrongOptionIsReportedAndTheRunGoesOn() throws Exception {
 		File gif = run("pets.gif", "-gif", "-bogus", "-output", "OUT");
 		assertTrue(stdout.contains("Incorrect option : -bogus"));
