@@ -35,6 +35,7 @@ public class GIFVisualizer{
 	         //get The JFrame, set the title and the layout
 	         fram = new JFrame();
 	         fram.setTitle("Diagram");
+	         fram.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 	         JScrollPane imgscroll = new JScrollPane();
 	         imgscroll.getViewport().setView(pan);
 	        
@@ -53,8 +54,8 @@ public class GIFVisualizer{
 	         
 	         //Event listener for the save button
 	         save.addActionListener(new SaveGest());
-	         // Both closing listeners run: the temporary GIF is deleted, then the program exits
-	         // with status 2.
+	         // Both closing listeners run: the temporary GIF is deleted, then in batch mode the run
+	         // ends with status 2; in window mode only the Diagram closes.
 	         fram.addWindowListener(new WindowAdapter() {
 	        	 public void windowClosing(WindowEvent e) {
 	        		 	pan.getOut().delete();
@@ -62,7 +63,8 @@ public class GIFVisualizer{
 	         fram.addWindowListener(new WindowAdapter() {
 	        	 public void windowClosing(WindowEvent evt) 
 	        	 { 
-	        		 System.exit(2);  
+	        		 if(!OWLVIs.isGUI())
+	        			 System.exit(2);  
 	        	 }  
 	         }); 
         }

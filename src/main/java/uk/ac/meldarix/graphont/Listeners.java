@@ -237,6 +237,7 @@ public class Listeners extends Settings{
 					((JPanel) panel[0].getComponents()[0]).getComponents()[2].setVisible(false);
 
 					final JFrame pop = new JFrame("Colours");
+					pop.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 					JPanel colpane=new JPanel();
 					pop.add(colpane);
 					pop.setSize(380, 150);
@@ -354,7 +355,7 @@ public class Listeners extends Settings{
 							// colours are copied.
 							if(event != null){
 								if(((Component)event.getSource()).getName().compareTo("listStyle") == 0)
-									l.getListStyle().setSelectedItem(((JComboBox) event.getSource()).getSelectedItem().toString());
+									l.getListStyle().setSelectedItem(((JComboBox) event.getSource()).getSelectedItem());
 								else if(((Component)event.getSource()).getName().compareTo("listShape") == 0)
 									l.setListShape(listcomp.getListShape().getSelectedIndex());
 							} else copyAllColors(l,listcomp);
@@ -379,7 +380,7 @@ public class Listeners extends Settings{
 					if(((Component)actionEvent.getSource()).getName().compareTo("listShape") == 0)
 						lc.getListShape().setSelectedItem(((JComboBox) actionEvent.getSource()).getSelectedItem().toString());
 					else if(((Component)actionEvent.getSource()).getName().compareTo("listStyle") == 0)
-						lc.getListStyle().setSelectedItem(((JComboBox) actionEvent.getSource()).getSelectedItem().toString());
+						lc.getListStyle().setSelectedItem(((JComboBox) actionEvent.getSource()).getSelectedItem());
 				} else {
 					if(((Component)changeEvent.getSource()).getName().compareTo("arrowSize") == 0)
 						lc.getArrowSize().setValue(((JSpinner) changeEvent.getSource()).getValue());
@@ -594,7 +595,7 @@ public class Listeners extends Settings{
 					if(((Component)event.getSource()).getName().compareTo("listShape") == 0)
 						lc.getListShape().setSelectedItem(listcomp.getListShape().getSelectedItem().toString());
 					else if(((Component)event.getSource()).getName().compareTo("listStyle") == 0)
-						lc.getListStyle().setSelectedItem(listcomp.getListStyle().getSelectedItem().toString());
+						lc.getListStyle().setSelectedItem(listcomp.getListStyle().getSelectedItem());
 			}
 		}
 	}

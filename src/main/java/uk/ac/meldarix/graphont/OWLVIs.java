@@ -465,7 +465,7 @@ public class OWLVIs{
 	            // Only a click (ACTIVATED) opens the browser; hovering over the link does nothing.
 	            if (HyperlinkEvent.EventType.ACTIVATED.equals(hle.getEventType())&& Desktop.isDesktopSupported()) {
 	                Desktop desktop = Desktop.getDesktop();
-	                if (desktop.isSupported(Desktop.Action.OPEN)) {
+	                if (desktop.isSupported(Desktop.Action.BROWSE)) {
 	                    try {
 	                        try {
 								desktop.browse(hle.getURL().toURI());

@@ -118,9 +118,9 @@ public class RenderingEngine extends JPanel implements TreeSelectionListener {
 		    	tree.addTreeSelectionListener(this);
 			}
 		 }
-     	// If no ontology was loaded, tree still holds whatever the static field had before, which
-     	// may be null.
-     	JScrollPane treeView = new JScrollPane(tree);
+     	// The tree goes into this view only when this engine loaded it: after a failed load it
+     	// stays in the shown window.
+     	JScrollPane treeView = new JScrollPane(ont!=null ? tree : null);
      	
      	pane = new JPanel();
      	pane.setMinimumSize(new Dimension(width-200,100)); 

@@ -3,6 +3,7 @@ package uk.ac.meldarix.graphont;
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -48,6 +49,10 @@ public class DrawViewTest {
 		final JFrame d = diagram;
 		TestHelper.onEdt(() -> ((javax.swing.JMenuItem) d.getJMenuBar().getComponent(0)).doClick());
 		assertEquals("GIF8", new String(Files.readAllBytes(new File(out, "copy.gif").toPath()), 0, 4));
+		// closing it, as its close button does, leaves the program running
+		TestHelper.onEdt(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+		assertFalse(d.isDisplayable());
+		assertTrue(OWLVIs.frame.isShowing());
 
 		// a PDF goes to the reader set with Config > Set PDF Reader manually
 		File reader = new File(out, "reader");

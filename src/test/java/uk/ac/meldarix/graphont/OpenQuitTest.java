@@ -26,6 +26,9 @@ public class OpenQuitTest {
 		TestHelper.onEdt(() -> TestHelper.menu("Open ontology").doClick());
 		assertTrue(error.get(0).startsWith("Problem while loading the ontology"));
 		assertSame(first, OWLVIs.getWin());
+		assertTrue(first.getTree().isShowing());
+		SettingsPagesTest.select(first.getTree().getModel().getRoot(), "Classes", "Animal");
+		assertEquals("class Animal", SettingsPagesTest.shownPage());
 		SettingsPagesTest.row("class Dog", "Dog").getCb().setSelected(true);
 		assertTrue(DrawTest.has(DrawTest.dot(), "\t\"Dog\"[label=\"Dog\""));
 		assertTrue(DotBuilder.getFilename().endsWith("pets.dot"));

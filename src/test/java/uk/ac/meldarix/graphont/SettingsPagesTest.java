@@ -53,14 +53,20 @@ public class SettingsPagesTest {
 		TestHelper.onEdt(() -> { owns.getListShape().setSelectedItem("vee"); owns.getCb().setSelected(false); });
 		assertFalse(owns.isEnabled());
 		assertEquals("normal", owns.getListShape().getSelectedItem());
+		TestHelper.onEdt(() -> row("Object Properties", "default").getListStyle().setSelectedItem(Settings.ArrowStyle.DASHED));
+		assertEquals(Settings.ArrowStyle.DASHED, owns.getListStyle().getSelectedItem());
 
-		// the Classes default row spreads its shape to the unticked class rows
+		// the Classes default row spreads its shape and style to the unticked class rows
 		TestHelper.onEdt(() -> row("Classes", "default").getListShape().setSelectedItem("circle"));
 		assertEquals("circle", row("class Dog", "Dog").getListShape().getSelectedItem());
+		TestHelper.onEdt(() -> row("Classes", "default").getListStyle().setSelectedItem(Settings.NodeStyle.DASHED));
+		assertEquals(Settings.NodeStyle.DASHED, row("class Dog", "Dog").getListStyle().getSelectedItem());
 
-		// a ticked class row passes a picked colour to its unticked subclasses
+		// a ticked class row passes its style and a picked colour to its unticked subclasses
 		ListComponent animal = row("class Animal", "Animal");
-		TestHelper.onEdt(() -> { animal.getCb().setSelected(true); animal.getListColor().doClick(); });
+		TestHelper.onEdt(() -> { animal.getCb().setSelected(true); animal.getListStyle().setSelectedItem(Settings.NodeStyle.FILLED); });
+		assertEquals(Settings.NodeStyle.FILLED, row("class Cat", "Cat").getListStyle().getSelectedItem());
+		TestHelper.onEdt(() -> animal.getListColor().doClick());
 		JColorChooser chooser = null;
 		for (Frame f : Frame.getFrames())
 			if (f.isShowing() && "Colours".equals(f.getTitle())) chooser = find((JFrame) f);
