@@ -57,19 +57,19 @@ public class DotBuilder implements GraphBuilder {
         int num = 0;
         String shortname = s[s.length - 1].substring(0, (s[s.length - 1].length() - 4)) + conf;
         filename = OWLVIs.getDirectory() + slash + shortname + ".dot";
-        F = new File(filename);
+        F = new File(filename.replace("%20", " "));
         if (F.exists()) {
             // Finds the first free index. Example: if "onto.dot" and "onto(0).dot" exist, this
             // uses "onto(1).dot".
-            while (new File(OWLVIs.getDirectory() + slash + shortname + "(" + num + ")" + ".dot").exists()) {
+            while (new File((OWLVIs.getDirectory() + slash + shortname + "(" + num + ")" + ".dot").replace("%20", " ")).exists()) {
                 num++;
             }
             filename = OWLVIs.getDirectory() + slash + shortname + "(" + num + ")" + ".dot";
         }
         setI(0);
         lo = RenderingEngine.getLo();
-        // Only the file opened here has "%20" turned back into spaces. The static filename still
-        // keeps "%20".
+        // The existence checks above and the file opened here have "%20" turned back into spaces.
+        // The static filename still keeps "%20".
         File file = new File(filename.replace("%20", " "));
         if (!OWLVIs.isKeepDOTFile()) {
             // Removal happens only on normal JVM exit.
@@ -253,9 +253,10 @@ public class DotBuilder implements GraphBuilder {
                         supp = new ArrayList<OWLClassExpression>();
                         supp.addAll(ind.getTypes(OntoLoader.getOnt()));
                         // The individual's first asserted type gives its direct class. If that is
-                        // Thing, the second is used, which needs at least two types or get(1)
-                        // throws. An individual with no types fails at get(0).
-                        if (Settings.getNameDescription(supp.get(0)).compareTo("Thing") == 0) {
+                        // Thing, the second is used; with no other type, no class is skipped.
+                        if (supp.isEmpty()) {
+                            pere = "Thing";
+                        } else if (Settings.getNameDescription(supp.get(0)).compareTo("Thing") == 0 && supp.size() > 1) {
                             pere = Settings.getNameDescription(supp.get(1));
                         } else {
                             pere = Settings.getNameDescription(supp.get(0));
@@ -445,8 +446,8 @@ public class DotBuilder implements GraphBuilder {
      * the depth counter i is incremented.
      */
     public List<Property> recProp(Property pro) {
-        // ret is a shared field, not a local. buildExpandPos reads it after each call to decide
-        // whether to go on, so this reset is what ends the expansion when nothing new is found.
+        // ret is a shared field, not a local. The reset gives each call its own list, which
+        // buildExpandPos gathers for the next level, so the expansion ends when nothing new is found.
         ret = new ArrayList<Property>();
         for (Property p : lo.getListRelation()) {
             String father = pro.getName1().toString();
@@ -523,14 +524,15 @@ public class DotBuilder implements GraphBuilder {
                 // passes, i 0 to 1 to 2. The loop also stops when a pass returns no further
                 // relations.
                 while (i < Integer.valueOf(l.getnExpand().getValue().toString()) - 1 && !ret.isEmpty()) {
-                    // recProp replaces the ret field with a new list while this loop walks the old
-                    // one. The for-each keeps its own iterator, so it finishes the old list, and
-                    // the while test then reads the new ret. i goes up once per recProp call, not
-                    // once per level, so a list of several properties uses up more than one level
-                    // in a single pass.
+                    // recProp replaces the ret field, so the relations that each call returns are
+                    // gathered for the next level, and the whole level counts once.
+                    List<Property> next = new ArrayList<Property>();
+                    int level = i;
                     for (Property r : ret) {
-                        recProp(r);
+                        next.addAll(recProp(r));
                     }
+                    ret = next;
+                    setI(level + 1);
                 }
             }
         }

@@ -107,6 +107,7 @@ class SaveGest implements ActionListener{
 				source.close();
 				dest.close();
 			}
+			else source.close();
 		} catch (IOException e1) {
 			OWLVIs.WriteLogClose("\nThe GIF graph cannot be saved\n"+e1.getMessage());
 		}

@@ -514,11 +514,11 @@ public class Listeners extends Settings{
 
 							// walk up the superclasses until a ticked one is found
 							boolean b = true;
-							// The last superclass in the list is examined; an unticked one
-							// replaces the list with its own superclasses, so the walk climbs one
-							// level per pass.
+							// The last superclass in the list is taken out and examined; an unticked
+							// one replaces the list with its own superclasses, so the walk climbs one
+							// level per pass, and one without a row ends it.
 							while(b && !set.isEmpty()){
-								OWLClassExpression cl = set.get(set.size()-1);
+								OWLClassExpression cl = set.remove(set.size()-1);
 								for(ListComponent lc : listItem){
 									if(lc.getLabel().getText().compareTo(getNameDescription(cl)) == 0){
 
@@ -697,10 +697,10 @@ public class Listeners extends Settings{
 
 			for(OWLClassExpression f : p.getSuperClasses(OntoLoader.getOnt())){
 				ListComponent sel = searchPage(getNameDescription(f));
-				if(sel.isTicked() && !f.isAnonymous()){
+				if(sel != null && sel.isTicked() && !f.isAnonymous()){
 					inheritedForAllSub(f.asOWLClass(),f.asOWLClass(),true,false);}
 
-				if(!f.asOWLClass().getSuperClasses(OntoLoader.getOnt()).isEmpty()) desheritedForAllSup(f.asOWLClass());
+				if(!f.isAnonymous() && !f.asOWLClass().getSuperClasses(OntoLoader.getOnt()).isEmpty()) desheritedForAllSup(f.asOWLClass());
 			}
 
 		}
@@ -727,6 +727,7 @@ public class Listeners extends Settings{
 		if(!p.getSubClasses(OntoLoader.getOnt()).isEmpty()){
 
 			for(OWLClassExpression f : p.getSubClasses(OntoLoader.getOnt())){
+				if(f.isAnonymous()) continue; // an anonymous subclass expression has no page
 				ListComponent sel = searchPage(getNameDescription(f));
 				if(!sel.isTicked()){
 					ListComponent selsup = searchPage(getNameClass(sup));
@@ -753,7 +754,7 @@ public class Listeners extends Settings{
 					sel.getHerit().setFont(font);
 
 					if(!f.asOWLClass().getSubClasses(OntoLoader.getOnt()).isEmpty()) inheritedForAllSub(f.asOWLClass(),sup, b, cb);
-				}else return;
+				}else continue; // a ticked subclass keeps its settings; its siblings still inherit
 			}
 		}
 		OWLVIs.frame.repaint();

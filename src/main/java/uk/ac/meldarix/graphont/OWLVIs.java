@@ -494,8 +494,9 @@ public class OWLVIs{
 			findFile(new File("/Applications/Preview.app/Contents/MacOS"),"Preview");
 		}
 
+		boolean found = stop; // findFile sets stop on a hit; an earlier or "null" pdfPath is no find
 		stop = false;
-		if (pdfPath != null && pdfPath.compareTo("null") != 0) { // "null" is the unset reader
+		if (found) {
 			JOptionPane.showMessageDialog(frame,"The location of the PDF Reader has been found : "+pdfPath,"PDF Reader found",JOptionPane.INFORMATION_MESSAGE);
 			WriteLog("PDF Reader location found at "+pdfPath);
 		} else {
@@ -515,8 +516,9 @@ public class OWLVIs{
 		} else {
 			findFile(new File("/usr"),"dot");
 		}
+		boolean found = stop; // findFile sets stop on a hit; an earlier or "null" DOT is no find
 		stop = false;
-		if (DOT != null && DOT.compareTo("null") != 0) { // path.config writes an unset DOT as "null"
+		if (found) {
 			JOptionPane.showMessageDialog(frame,"The DOT location has been found : "+DOT,"DOT location found",JOptionPane.INFORMATION_MESSAGE);
 			WriteLog("DOT location found at "+DOT);
 		} else {

@@ -28,8 +28,7 @@ public class OntTreeModel implements TreeModel {
 
 	public OntTreeModel(OWLOntology ont, DefaultMutableTreeNode top) {
 		this.map = new HashMap<Object, Object>();
-		// This assigns the static field, so every instance of this model shares the same root
-		// object.
+		// Each model keeps its own root.
 		this.virtualRoot = top;
 		this.ont = ont;
 		this.roots = new ArrayList<String>();
@@ -51,7 +50,7 @@ public class OntTreeModel implements TreeModel {
 	//marker stored in the map for nodes without children
 	private static Object virtualLeaf = new Object();
 
-	private static Object virtualRoot = new Object();
+	private Object virtualRoot = new Object();
 
 	public Object getRoot() {
 		return virtualRoot;
@@ -125,6 +124,7 @@ public class OntTreeModel implements TreeModel {
 	public void subCls(ArrayList<String> children, Object node, List<OWLClassExpression> sons, int i){
 		// Anonymous expressions and classes without subclasses add nothing.
 		if(!sons.get(i).isAnonymous() && !sons.get(i).asOWLClass().getSubClasses(ont).isEmpty()){
+			OWLClassExpression expanded = sons.get(i);
 			List<OWLClassExpression> subSons = new ArrayList<OWLClassExpression>();
 
 			for(OWLClassExpression cl: sons.get(i).asOWLClass().getSubClasses(ont)){
@@ -150,13 +150,13 @@ public class OntTreeModel implements TreeModel {
 				}
 			}
 			// The first names list stored for a class is kept; later calls do not replace it.
-			if(!map.containsKey(sons.get(i))){
+			if(!map.containsKey(expanded)){
 				List<String> names;
 				names = new ArrayList<String>();
 				for(OWLClassExpression ce : subSons){
 					names.add(Settings.getNameDescription(ce));
 				}
-				this.map.put(sons.get(i), names);			
+				this.map.put(expanded, names);			
 			}
 		}      
 	}
@@ -173,6 +173,9 @@ public class OntTreeModel implements TreeModel {
 			}
 			else{
 				if(node.toString().compareTo("Individuals") ==0 || node.toString().compareTo("Classes")==0 ){
+					// A folder's list is built once: sons and sons2 keep the classes already listed.
+					if (map.get(node) != null)
+						return (ArrayList<String>)map.get(node);
 					int i=0;
 					children = new ArrayList<String>();
 
@@ -198,7 +201,7 @@ public class OntTreeModel implements TreeModel {
 											if(!sub.isAnonymous()){
 												OWLClass cl1 = sub.asOWLClass();
 												if(cl1.getSubClasses(ont).isEmpty()){
-													map.put(it, virtualLeaf);
+													map.put(cl1, virtualLeaf);
 												}
 											}
 										}
@@ -230,7 +233,9 @@ public class OntTreeModel implements TreeModel {
 								}
 						}
 					}
-					// The list built for the folder is cached under the folder node itself.
+					// The list built for the folder is cached under the folder node itself, in name
+					// order.
+					Collections.sort(children);
 					map.put(node, children);
 				}
 				else{
@@ -262,7 +267,7 @@ public class OntTreeModel implements TreeModel {
 									if(!sub.isAnonymous()){
 										OWLClass cl1 = sub.asOWLClass();
 										if(cl1.getSubClasses(ont).isEmpty()){
-											map.put(it, virtualLeaf);
+											map.put(cl1, virtualLeaf);
 										}
 									}
 								}

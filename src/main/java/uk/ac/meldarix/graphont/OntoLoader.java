@@ -122,7 +122,8 @@ public class OntoLoader {
 			ont=loadOntology(physicalIRI, manager);
 		}
 		if (ont!=null){
-		  ontoname =ont.getOntologyID().getOntologyIRI().toString() ;
+		  // An ontology without an IRI is anonymous: its name is then "null".
+		  ontoname =String.valueOf(ont.getOntologyID().getOntologyIRI()) ;
 		  boolean foundBefore;
 		  for(OWLOntology o:manager.getImports(ont)){
 			 foundBefore=false;
@@ -171,13 +172,13 @@ public class OntoLoader {
 			// The document loaded is always physicalIRI; the ontologyIRI argument is only stored
 			// in currentIRI.
 			OWLOntology ont = manager.loadOntologyFromOntologyDocument(physicalIRI);
-		    // The cursor is restored only on success; on failure it is left as the wait cursor.
 		    OWLVIs.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			// Records the root ontology so the import report in loadTheOnto does not list it as
 			// found on the Internet.
 			listImported.add(ont.getOntologyID().getOntologyIRI());
 			return ont;
 		}catch (Exception e) {
+			OWLVIs.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			OWLVIs.WriteLog(e.getMessage());
 			JOptionPane.showMessageDialog(OWLVIs.frame, "Problem while loading the ontology : "+OWLVIs.getFile(), "Error", JOptionPane.ERROR_MESSAGE);
 			// A null return tells loadTheOnto to skip the import report.
@@ -422,6 +423,7 @@ public class OntoLoader {
 		for(OWLClassExpression cls:ind.getTypes(ont)){
 			if(Settings.getNameDescription(cls).compareTo("Thing")!=0){
 				// "Thing" is skipped because every individual belongs to it.
+				i=0;
 				pere.add(0, cls);
 				if(!pere.get(i).isAnonymous()){
 					while(!pere.get(i).isAnonymous() && !pere.get(i).asOWLClass().getSuperClasses(ont).isEmpty()){
@@ -465,6 +467,8 @@ public class OntoLoader {
 			while(!sons.get(i).asOWLClass().getSubClasses(ont).isEmpty()){
 				 j=i;
 				 for(OWLClassExpression d:sons.get(j).asOWLClass().getSubClasses(ont)){
+					 // An anonymous subclass expression (a general class axiom) is no class to list.
+					 if(d.isAnonymous()) continue;
 					 i++;
 					 // A subclass already in the list is not added again, which stops cycles from
 					 // growing the list.
@@ -536,9 +540,10 @@ public class OntoLoader {
 			prop=parts[0].split("#")[1];
 			prop=prop.substring(0, prop.length()-1);
 		}
-		if(!axiom.toString().contains("UnionOf") || !axiom.toString().contains("Values") ){
-	         // For these axiom types the first two arguments are the subject and object names.
-	         if(prop.compareTo("SubClassOf")==0 || prop.compareTo("ClassAssertion")==0 || prop.compareTo("EquivalentClasses")==0 || prop.compareTo("DisjointClasses")==0 || prop.compareTo("SameIndividual")==0 || prop.compareTo("DifferentIndividuals")==0 ){
+		if(!axiom.toString().contains("UnionOf") && !axiom.toString().contains("Values") ){
+	         // For these axiom types the first two arguments are the subject and object names; an
+	         // anonymous first argument leaves one word before its own "(" and is not a name.
+	         if((prop.compareTo("SubClassOf")==0 || prop.compareTo("ClassAssertion")==0 || prop.compareTo("EquivalentClasses")==0 || prop.compareTo("DisjointClasses")==0 || prop.compareTo("SameIndividual")==0 || prop.compareTo("DifferentIndividuals")==0) && parts[1].contains(" ") ){
 			    String[] objTokens=parts[1].split(" ");
 			    String subName=objTokens[0];
 			    if ( objTokens[0].contains("#") ){

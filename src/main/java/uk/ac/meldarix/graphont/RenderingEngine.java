@@ -238,9 +238,11 @@ public class RenderingEngine extends JPanel implements TreeSelectionListener {
    									JOptionPane.INFORMATION_MESSAGE);
    							OWLVIs.saveConfig();
    						}
-   						else
+   						else {
    							JOptionPane.showMessageDialog(OWLVIs.frame, "The location of Dot.exe has not been found. Install it or search it manually.", 
    									"Dot.exe location not found", JOptionPane.ERROR_MESSAGE);
+   							return;
+   						}
    					}
    					else
    						return;

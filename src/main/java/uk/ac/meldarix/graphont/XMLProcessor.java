@@ -192,7 +192,9 @@ public class XMLProcessor implements ConfigProcessor {
 	    // Only blank text is trimmed, so an alias keeps its spaces ("owns ").
 	    XMLOutputter sortie = new XMLOutputter(Format.getPrettyFormat().setTextMode(Format.TextMode.TRIM_FULL_WHITE));
 
-	    sortie.output(document, new FileOutputStream(filename));
+	    try (FileOutputStream out = new FileOutputStream(filename)) {
+		sortie.output(document, out);
+	    }
 	    OWLVIs.WriteLog("\nThe configuration has been saved at" + filename);
 	} catch (IOException e) {
 	    OWLVIs.WriteLogClose("\n" + e.getMessage());

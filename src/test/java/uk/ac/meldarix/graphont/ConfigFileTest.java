@@ -58,6 +58,16 @@ public class ConfigFileTest {
 		TestHelper.choose(saved);
 		TestHelper.onEdt(() -> TestHelper.menu("Save configuration").doClick());
 		assertTrue(replace.contains("Another config file has the same name. Do you want to replace it?"));
+		// No: the chooser opens again, and the file declined is left as it was
+		byte[] kept = Files.readAllBytes(saved.toPath());
+		TestHelper.onEdt(() -> SettingsPagesTest.row("Object Properties", "owns").getAlias().setText("has"));
+		List<String> no = TestHelper.answer("Already existing file", "No");
+		TestHelper.choose(saved);
+		new Thread(() -> { while (no.isEmpty()) Thread.onSpinWait(); TestHelper.choose(new File(out, "mine2")); }).start();
+		TestHelper.onEdt(() -> TestHelper.menu("Save configuration").doClick());
+		assertTrue(new File(out, "mine2.xml").exists());
+		assertArrayEquals(kept, Files.readAllBytes(saved.toPath()));
+		TestHelper.onEdt(() -> SettingsPagesTest.row("Object Properties", "owns").getAlias().setText("owns "));
 
 		// another ontology's file: a warning, and No leaves the settings alone
 		File other = new File(out, "other.xml");

@@ -51,6 +51,12 @@ public class ConfigMenuTest {
 		TestHelper.choose(new File("/bin/cat"));
 		click("Set PDF Reader manually");
 		assertEquals("/bin/cat", OWLVIs.getPdfPath());
+		// a search that finds nothing does not report the reader set before as found
+		notFound = TestHelper.answer("PDF Reader location not found", "Later");
+		TestHelper.answer("PDF Reader found", "OK");
+		click("Set PDF Reader auto");
+		assertFalse(notFound.isEmpty());
+		assertEquals("/bin/cat", OWLVIs.getPdfPath());
 		TestHelper.answer("Default PDF Reader", "OK");
 		click("Use the default PDF Reader");
 		assertEquals("null", OWLVIs.getPdfPath());

@@ -40,6 +40,13 @@ public class OpenQuitTest {
 		assertNotSame(first, OWLVIs.getWin());
 		assertEquals("Ontology petshop", OWLVIs.getWin().getTree().getModel().getRoot().toString());
 
+		// an ontology without an IRI opens too
+		File anonymous = new File(out, "anonymous.owl");
+		Files.write(anonymous.toPath(), "Ontology(Declaration(Class(<http://example.org/x#Fish>)))".getBytes());
+		TestHelper.choose(anonymous);
+		TestHelper.onEdt(() -> TestHelper.menu("Open ontology").doClick());
+		assertEquals("Fish", OWLVIs.getWin().getTree().getModel().getChild("Classes", 0));
+
 		TestHelper.onEdt(() -> TestHelper.menu("Quit").doClick());
 		assertFalse(OWLVIs.frame.isDisplayable());
 		assertEquals(out.getPath(), Files.readAllLines(new File(home, "graphOnt/path.config").toPath()).get(0));
