@@ -478,8 +478,8 @@ public class DotBuilder implements GraphBuilder {
                 }
             }
         }
-        // The counter goes up even when nothing was written, so the while loop in buildExpandPos
-        // always ends.
+        // The counter goes up even when nothing was written; buildExpandPos then sets it once per
+        // level, after all the calls of that level.
         setI(++i);
         return ret;
     }

@@ -18,10 +18,6 @@ import org.semanticweb.owlapi.model.OWLClassExpression;
  */
 public class ZooTest {
 
-	static ListComponent row(String page, String label) {
-		return SettingsPagesTest.row(page, label);
-	}
-
 	static void tick(ListComponent l, boolean on) throws Exception {
 		TestHelper.onEdt(() -> l.getCb().setSelected(on));
 	}
@@ -38,15 +34,15 @@ public class ZooTest {
 			assertFalse(p.getName2().toString(), p.getName2().toString().contains("Values"));
 		// b alone is shown: its "feeds" relation expands four levels back, c->a and g->a, e->c and
 		// h->g, then k->e
-		tick(row("Keeper", "b"), true);
-		tick(row("Object Properties", "feeds"), true);
-		TestHelper.onEdt(() -> row("Object Properties", "feeds").getnExpand().setValue(4));
+		tick(SettingsPagesTest.row("Keeper", "b"), true);
+		tick(SettingsPagesTest.row("Object Properties", "feeds"), true);
+		TestHelper.onEdt(() -> SettingsPagesTest.row("Object Properties", "feeds").getnExpand().setValue(4));
 		List<String> dot = DrawTest.dot();
 		for (String edge : new String[] {"\"a\" -> \"b\"", "\"g\" -> \"a\"", "\"h\" -> \"g\"", "\"k\" -> \"e\""})
 			assertTrue(edge, DrawTest.has(dot, "\t" + edge + "[label=\"feeds "));
 
-		for (String c : new String[] {"Animal", "Dog", "Person"}) tick(row("class " + c, c), true);
-		tick(row("Individuals", "show individuals"), true);
+		for (String c : new String[] {"Animal", "Dog", "Person"}) tick(SettingsPagesTest.row("class " + c, c), true);
+		tick(SettingsPagesTest.row("Individuals", "show individuals"), true);
 		dot = DrawTest.dot();
 		for (String edge : new String[] {"\"rex\" -> \"Dog\"", "\"rex\" -> \"Animal\"", "\"rex\" -> \"Person\""})
 			assertTrue(edge, DrawTest.has(dot, "\t" + edge + "[label=\"instance of\""));
@@ -63,11 +59,11 @@ public class ZooTest {
 
 		// unticked rows look for a ticked superclass: Cat's are Animal and a restriction,
 		// Animal's is owl:Thing, which has no row
-		ListComponent animal = row("class Animal", "Animal");
+		ListComponent animal = SettingsPagesTest.row("class Animal", "Animal");
 		tick(animal, false);
-		tick(row("class Cat", "Cat"), true);
-		tick(row("class Cat", "Cat"), false);
-		assertFalse(row("class Cat", "Cat").isEnabled());
+		tick(SettingsPagesTest.row("class Cat", "Cat"), true);
+		tick(SettingsPagesTest.row("class Cat", "Cat"), false);
+		assertFalse(SettingsPagesTest.row("class Cat", "Cat").isEnabled());
 		// spreading a class's shape walks its subclasses, here also a general class axiom
 		tick(animal, true);
 		TestHelper.onEdt(() -> animal.getListShape().setSelectedItem("circle"));
@@ -76,12 +72,12 @@ public class ZooTest {
 		List<String> named = new ArrayList<String>();
 		for (OWLClassExpression c : RenderingEngine.getLo().getClass("Animal").getSubClasses(OntoLoader.getOnt()))
 			if (!c.isAnonymous()) named.add(Settings.getNameDescription(c));
-		tick(row(named.get(0), "select all"), true);
-		tick(row("Animal", "select all"), true);
+		tick(SettingsPagesTest.row(named.get(0), "select all"), true);
+		tick(SettingsPagesTest.row("Animal", "select all"), true);
 		String last = named.get(named.size() - 1);
-		assertTrue(row(last, "select all").getHerit().isVisible());
-		assertEquals("inherited from Animal", row(last, "select all").getHerit().getText());
-		tick(row("Animal", "select all"), false);
-		assertFalse(row(last, "select all").getHerit().isVisible());
+		assertTrue(SettingsPagesTest.row(last, "select all").getHerit().isVisible());
+		assertEquals("inherited from Animal", SettingsPagesTest.row(last, "select all").getHerit().getText());
+		tick(SettingsPagesTest.row("Animal", "select all"), false);
+		assertFalse(SettingsPagesTest.row(last, "select all").getHerit().isVisible());
 	}
 }
