@@ -201,7 +201,7 @@ public class ListComponent {
 		 
 		 // The folder name is shown as the show-individuals caption. The glue check further down
 		 // sees this renamed value.
-		 if (item.compareTo(Settings.Folders.INDIVIDUALS.toString()) == 0) item = Settings.CatName.SHOWINDIV.toString();;
+		 if (item.compareTo(Settings.Folders.INDIVIDUALS.toString()) == 0) item = Settings.CatName.SHOWINDIV.toString();
 		 
 		 // Example of the width formula: for length 10 the width is 10*8 - 0.03*100 + 1 = 78
 		 // pixels; for length 20 it is 160 - 12 + 1 = 149. The quadratic term narrows long names

@@ -184,7 +184,7 @@ public class OWLVIs{
 		//if the pathconfigLocation is different from default path, changes them
 		int i=0;
 		//this if exists to update the log and path.config locations whith a previous session
-		if(pathconfigLocation != new StringBuilder(String.valueOf(configPath)).append(File.separator).append("path.config").toString())
+		if(pathconfigLocation != configPath+File.separator+"path.config")
 			find=configPath;
 		// Walks every file system root looking for a file named path.config; a hit stores its
 		// directory in find.

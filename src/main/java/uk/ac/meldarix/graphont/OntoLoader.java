@@ -38,7 +38,7 @@ import org.semanticweb.owlapi.util.SimpleIRIMapper;
 public class OntoLoader {
 	
     /** File path */
-	protected static String PHYS_IRI = new StringBuilder("file:").append(OWLVIs.getFile()).toString();
+	protected static String PHYS_IRI = "file:"+OWLVIs.getFile();
 	
 	/** OWL Ontology Manager */
 	private OWLOntologyManager manager=OWLManager.createOWLOntologyManager();
@@ -92,7 +92,7 @@ public class OntoLoader {
 		// The file name comes from OWLVIs.getFile(), not from the argument, which only decides
 		// whether the static paths are rebuilt.
 		if (file!=null){
-			PHYS_IRI = new StringBuilder("file:").append(OWLVIs.getFile()).toString();
+			PHYS_IRI = "file:"+OWLVIs.getFile();
 			// Backslashes become forward slashes so a Windows path forms a valid file IRI.
 			physicalIRI =IRI.create(PHYS_IRI.replace( "\\", "/" ));
 		}

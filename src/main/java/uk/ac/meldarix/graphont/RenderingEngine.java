@@ -271,7 +271,7 @@ public class RenderingEngine extends JPanel implements TreeSelectionListener {
      			// Without view mode the user gets a report instead: the file name is the last "/"
      			// segment of the output path.
      			if (!OWLVIs.isView()){
-     				String[] path = (String[])null;
+     				String[] path = null;
      				String s = null;
      				if (OWLVIs.getType()==1){
      					path = GIFDefaultVisualizer.getGifpath().split("/");
