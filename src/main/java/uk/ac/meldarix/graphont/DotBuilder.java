@@ -157,8 +157,7 @@ public class DotBuilder implements GraphBuilder {
      * A method that finishes the Dot file by showing the } character.
      */
     public void finishDot() {
-        String s = "}";
-        DotLines.add(s);
+        DotLines.add("}");
     }
 
     /*

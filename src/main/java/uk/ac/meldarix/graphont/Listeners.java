@@ -675,7 +675,7 @@ public class Listeners extends Settings{
 						}
 						inheritedFrom(l,false,false);
 
-						String box = l.getBox().getName().toString();
+						String box = l.getBox().getName();
 						OWLClass sup = null;
 						for(OWLClass fa : OntoLoader.getOnt().getClassesInSignature()) if(getNameClass(fa).compareTo(box) == 0) sup = fa;
 
@@ -712,7 +712,7 @@ public class Listeners extends Settings{
 	 */
 	public void inheritedFrom(ListComponent l, boolean b, boolean cb){
 
-		String box = l.getBox().getName().toString();
+		String box = l.getBox().getName();
 		OWLClass sup = null;
 		for(OWLClass fa : OntoLoader.getOnt().getClassesInSignature()) if(getNameClass(fa).compareTo(box) == 0) sup = fa;
 

@@ -82,9 +82,7 @@ public class OntTreeModel implements TreeModel {
 	}
 
 	public int getChildCount(Object node) {
-		ArrayList<String> children;
-
-		children = getChildren(node);
+		ArrayList<String> children = getChildren(node);
 		// A null children list, used for leaf markers, counts as no children.
 		return (children == null) ? 0: children.size();
 	}
@@ -142,17 +140,14 @@ public class OntTreeModel implements TreeModel {
 					}else{						
 						// Deeper subclasses go into the local subSons list and are expanded from
 						// index 0 of that list, not into the caller's list.
-						int j=0;
-						subSons.add(j, cl);
-						subCls(children, node, subSons, j);
-						j++;
+						subSons.add(0, cl);
+						subCls(children, node, subSons, 0);
 					}
 				}
 			}
 			// The first names list stored for a class is kept; later calls do not replace it.
 			if(!map.containsKey(expanded)){
-				List<String> names;
-				names = new ArrayList<String>();
+				List<String> names = new ArrayList<String>();
 				for(OWLClassExpression ce : subSons){
 					names.add(Settings.getNameDescription(ce));
 				}
@@ -176,7 +171,6 @@ public class OntTreeModel implements TreeModel {
 					// A folder's list is built once: sons and sons2 keep the classes already listed.
 					if (map.get(node) != null)
 						return (ArrayList<String>)map.get(node);
-					int i=0;
 					children = new ArrayList<String>();
 
 					Set<OWLClassExpression> initialClasses = new HashSet<OWLClassExpression>(); 
@@ -219,16 +213,14 @@ public class OntTreeModel implements TreeModel {
 					for(OWLClass cl : this.ont.getClassesInSignature()){
 						if (Settings.getNameClass(cl).contentEquals("Thing")){
 							if(node.toString().compareTo("Individuals")==0){
-								i=0;
 								sons.add(cl);
-								subCls(children, node, sons, i);
+								subCls(children, node, sons, 0);
 								map.put(node, children);
 							}
 							else
 								if(node.toString().compareTo("Classes")==0){
-									i=0;
 									sons2.add(cl);
-									subCls(children, node, sons2, i);
+									subCls(children, node, sons2, 0);
 									map.put(node, children);
 								}
 						}

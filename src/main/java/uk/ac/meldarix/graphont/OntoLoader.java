@@ -447,9 +447,8 @@ public class OntoLoader {
      */
 	public List<OWLClassExpression> findSubClasses(OWLClass cls){
 		List<OWLClassExpression> sons=new ArrayList<OWLClassExpression>();
-		int i=0;
 		sons.add(0, cls);
-		subCls(cls, sons, i);
+		subCls(cls, sons, 0);
 		return sons;
 	}
 
@@ -532,10 +531,6 @@ public class OntoLoader {
 			    parts = axiom.toString().split("\\(");
 		}
 		prop=parts[0];
-		int i=0;
-		if(!axiom.isLogicalAxiom()){
-			i++;
-		}
 		if (prop.contains("#") ){
 			prop=parts[0].split("#")[1];
 			prop=prop.substring(0, prop.length()-1);

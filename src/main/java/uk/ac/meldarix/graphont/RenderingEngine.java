@@ -230,8 +230,7 @@ public class RenderingEngine extends JPanel implements TreeSelectionListener {
    					
    					// If we have to make a search
    					else if (n==1){
-   						String dotPath = null;
-   						dotPath = OWLVIs.searchCfg("dot");
+   						String dotPath = OWLVIs.searchCfg("dot");
    						if (dotPath!=null){
    							OWLVIs.setDOT(dotPath);
    							JOptionPane.showMessageDialog(OWLVIs.frame, "The location of Dot.exe has been found : "+dotPath, "Dot.exe location found", 

@@ -365,13 +365,6 @@ public class Settings {
 
 	public void buildInd(String name, Box bname) {
 
-		int c = 0;
-		OWLClass t = null;
-		for (OWLClass fa : OntoLoader.getOnt().getClassesInSignature()) {
-			if (getNameClass(fa).compareTo(name) == 0) {
-				t = fa;
-			}
-		}
 		int length = 0;
 		for (OWLOntology o : lo.getManager().getOntologies()) {
 			int l = longestString(lo.displayInd(name, o));
@@ -402,7 +395,6 @@ public class Settings {
 					// it.
 					if (i.compareTo(CatName.THING.toString()) != 0) {
 						createComponents(i, bname, length);
-						c++;
 					}
 				}
 			}

@@ -281,9 +281,9 @@ public class XMLProcessor implements ConfigProcessor {
 					} else if (n.getName().compareTo("shapeInst") == 0) {
 					    lc.setShapeInst(Integer.valueOf(n.getText()));
 					} else if (n.getName().compareTo("listStyleInst") == 0) {
-					    lc.setListStyleInst((Integer.valueOf(n.getText())));
+					    lc.setListStyleInst(Integer.valueOf(n.getText()));
 					} else if (n.getName().compareTo("listFontColorInst") == 0) {
-					    lc.setListFontColorInst((new Color(Integer.parseInt(n.getText()))));
+					    lc.setListFontColorInst(new Color(Integer.parseInt(n.getText())));
 					} else if (n.getName().compareTo("weight") == 0) {
 					    lc.setWeight(Integer.parseInt(n.getText()));
 					} else if (n.getName().compareTo("alias") == 0) {
