@@ -550,16 +550,16 @@ public class DotBuilder implements GraphBuilder {
         String arrowsize = l.getArrowSize().getValue().toString();
         String weight = l.getWeight().getValue().toString();
         if (name1.contains("-")) {
-            String[] str2 = name1.split("-");
+            String[] str = name1.split("-");
             name1 = "";
-            for (String temp : str2) {
+            for (String temp : str) {
                 name1 += temp;
             }
         }
         if (name2.contains("-")) {
-            String[] str2 = name2.split("-");
+            String[] str = name2.split("-");
             name2 = "";
-            for (String temp : str2) {
+            for (String temp : str) {
                 name2 += temp;
             }
         }

@@ -34,14 +34,14 @@ public class FilePreview extends JPanel implements PropertyChangeListener {
 	private JLabel date;
 	private JLabel ontology;
 	
-	public FilePreview(JFileChooser file){
+	public FilePreview(JFileChooser fc){
 		super(new GridLayout(0,1));
 		add(ontology = new JLabel("Ontology"));
 		add(name = new JLabel("Name"));
 		add(size = new JLabel("Size"));
 		add(date = new JLabel("Last file modification"));
 		
-		chooser = file; 
+		chooser = fc; 
 		// Registering here is what feeds selection changes to this panel; any other chooser
 		// property event resets the labels.
 		chooser.addPropertyChangeListener(this);

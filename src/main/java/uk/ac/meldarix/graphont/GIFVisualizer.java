@@ -73,7 +73,7 @@ public class GIFVisualizer{
 
 
 class SaveGest implements ActionListener{
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent event) {
 		try {
 			JFileChooser fc = new JFileChooser();
 			FileImageInputStream source = new FileImageInputStream(gif);
@@ -84,8 +84,8 @@ class SaveGest implements ActionListener{
 					return "Graphic objects (*.jpg and *.gif)";
 				}
 				@Override
-				public boolean accept(File arg0) {
-					if (arg0.isDirectory() || arg0.getName().endsWith(".gif") || arg0.getName().endsWith(".jpg"))
+				public boolean accept(File pathname) {
+					if (pathname.isDirectory() || pathname.getName().endsWith(".gif") || pathname.getName().endsWith(".jpg"))
 						return true;
 					return false;
 				}

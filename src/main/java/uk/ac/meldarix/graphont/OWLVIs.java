@@ -648,12 +648,12 @@ public class OWLVIs{
             setFile(p);
             OntoLoader.setPHYS_IRI("file:"+ p);
     		OntoLoader.setPhysicalIRI(IRI.create(OntoLoader.PHYS_IRI));
-			RenderingEngine win2 = new RenderingEngine();
+			RenderingEngine newWin = new RenderingEngine();
 			// The new engine replaces the shown one only when it loaded an ontology, so a failed
 			// load leaves the previous graph on screen.
-			if (win2.getOnt() != null) {
+			if (newWin.getOnt() != null) {
 				frame.remove(win);
-				win = win2;
+				win = newWin;
 				frame.add(win);
 			} else {
 				setFile(previousFile);
@@ -665,8 +665,8 @@ public class OWLVIs{
             // do not reapply it.
             if(xmlToLoad!=null) // Launched from command line with a config.xml
             {
-            	XMLProcessor XMLProcessor1 = new XMLProcessor();
-            	XMLProcessor1.loadXML(xmlToLoad);
+            	XMLProcessor xmlProcessor = new XMLProcessor();
+            	xmlProcessor.loadXML(xmlToLoad);
             	xmlToLoad=null; //load only once
             }
             frame.pack();
@@ -822,8 +822,8 @@ public class OWLVIs{
 				if(f.exists()) // not replaced: the save went to the file chosen again, if any
 					return;
 			}
-			XMLProcessor XMLProcessor1 = new XMLProcessor();
-			XMLProcessor1.save(f.getPath().replace("\\",File.separator));	
+			XMLProcessor xmlProcessor = new XMLProcessor();
+			xmlProcessor.save(f.getPath().replace("\\",File.separator));	
 		}
 	}
 	

@@ -23,8 +23,8 @@ public class OntTreeModel implements TreeModel {
 	private OWLOntology ont;
 	private List<String> roots; //OV roots nodes
 
-	private List<OWLClassExpression> sons = new ArrayList<OWLClassExpression>();//hierarchy of concepts
-	private List<OWLClassExpression> sons2 = new ArrayList<OWLClassExpression>();//hierarchy of concepts
+	private List<OWLClassExpression> individualSons = new ArrayList<OWLClassExpression>();//hierarchy of concepts
+	private List<OWLClassExpression> classSons = new ArrayList<OWLClassExpression>();//hierarchy of concepts
 
 	public OntTreeModel(OWLOntology ont, DefaultMutableTreeNode top) {
 		this.map = new HashMap<Object, Object>();
@@ -168,7 +168,7 @@ public class OntTreeModel implements TreeModel {
 			}
 			else{
 				if(node.toString().compareTo("Individuals") ==0 || node.toString().compareTo("Classes")==0 ){
-					// A folder's list is built once: sons and sons2 keep the classes already listed.
+					// A folder's list is built once: individualSons and classSons keep the classes already listed.
 					if (map.get(node) != null)
 						return (ArrayList<String>)map.get(node);
 					children = new ArrayList<String>();
@@ -193,9 +193,9 @@ public class OntTreeModel implements TreeModel {
 											OWLClassExpression sub = it.next();
 											children.add(Settings.getNameDescription(sub));
 											if(!sub.isAnonymous()){
-												OWLClass cl1 = sub.asOWLClass();
-												if(cl1.getSubClasses(ont).isEmpty()){
-													map.put(cl1, virtualLeaf);
+												OWLClass subClass = sub.asOWLClass();
+												if(subClass.getSubClasses(ont).isEmpty()){
+													map.put(subClass, virtualLeaf);
 												}
 											}
 										}
@@ -208,19 +208,19 @@ public class OntTreeModel implements TreeModel {
 						}
 					}
 					// The Thing class's subtree is appended to the same list. The "Individuals"
-					// folder expands through sons and "Classes" through sons2; both lists are
+					// folder expands through individualSons and "Classes" through classSons; both lists are
 					// fields, so they keep their contents between calls.
 					for(OWLClass cl : this.ont.getClassesInSignature()){
 						if (Settings.getNameClass(cl).contentEquals("Thing")){
 							if(node.toString().compareTo("Individuals")==0){
-								sons.add(cl);
-								subCls(children, node, sons, 0);
+								individualSons.add(cl);
+								subCls(children, node, individualSons, 0);
 								map.put(node, children);
 							}
 							else
 								if(node.toString().compareTo("Classes")==0){
-									sons2.add(cl);
-									subCls(children, node, sons2, 0);
+									classSons.add(cl);
+									subCls(children, node, classSons, 0);
 									map.put(node, children);
 								}
 						}
@@ -257,9 +257,9 @@ public class OntTreeModel implements TreeModel {
 									OWLClassExpression sub = it.next();
 									children.add(Settings.getNameDescription(sub));
 									if(!sub.isAnonymous()){
-										OWLClass cl1 = sub.asOWLClass();
-										if(cl1.getSubClasses(ont).isEmpty()){
-											map.put(cl1, virtualLeaf);
+										OWLClass subClass = sub.asOWLClass();
+										if(subClass.getSubClasses(ont).isEmpty()){
+											map.put(subClass, virtualLeaf);
 										}
 									}
 								}

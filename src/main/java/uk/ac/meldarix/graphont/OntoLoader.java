@@ -539,13 +539,13 @@ public class OntoLoader {
 	         // For these axiom types the first two arguments are the subject and object names; an
 	         // anonymous first argument leaves one word before its own "(" and is not a name.
 	         if((prop.compareTo("SubClassOf")==0 || prop.compareTo("ClassAssertion")==0 || prop.compareTo("EquivalentClasses")==0 || prop.compareTo("DisjointClasses")==0 || prop.compareTo("SameIndividual")==0 || prop.compareTo("DifferentIndividuals")==0) && parts[1].contains(" ") ){
-			    String[] objTokens=parts[1].split(" ");
-			    String subName=objTokens[0];
-			    if ( objTokens[0].contains("#") ){
-			    	subName=objTokens[0].split("#")[1];
+			    String[] argTokens=parts[1].split(" ");
+			    String subName=argTokens[0];
+			    if ( argTokens[0].contains("#") ){
+			    	subName=argTokens[0].split("#")[1];
 			    	subName=subName.substring(0, subName.length()-1);
 			    }
-			    String[] objectTokens=objTokens[1].split("\\)");
+			    String[] objectTokens=argTokens[1].split("\\)");
 			    String objName=objectTokens[0];
 			    if ( objectTokens[0].contains("#") ){
 			    	objName=objectTokens[0].split("#")[1];

@@ -14,13 +14,13 @@ public class Property {
 	/**
 	 * Property constructor.
 	 *
-	 * @param prop1    Property 1
+	 * @param prop    Property
 	 * @param name1  Name 1
 	 * @param name2  Name 2
      */
 
-	Property(CharSequence prop1 , CharSequence name1, CharSequence name2){
-		this.prop=prop1;
+	Property(CharSequence prop , CharSequence name1, CharSequence name2){
+		this.prop=prop;
 		this.name1  = name1;  
 		this.name2= name2;  
 	}  

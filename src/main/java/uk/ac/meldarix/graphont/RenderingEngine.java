@@ -335,7 +335,7 @@ public class RenderingEngine extends JPanel implements TreeSelectionListener {
 	 * (non-Javadoc)
 	 * @see javax.swing.event.TreeSelectionListener#valueChanged(javax.swing.event.TreeSelectionEvent)
 	 */
-	public void valueChanged(TreeSelectionEvent arg0) {
+	public void valueChanged(TreeSelectionEvent event) {
 		 // We get the selected node
 		 Object node = tree.getLastSelectedPathComponent();
 

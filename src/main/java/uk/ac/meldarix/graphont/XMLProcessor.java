@@ -175,9 +175,9 @@ public class XMLProcessor implements ConfigProcessor {
 		lab.addContent(listColor);
 	    }
 	    if (l.getListShape() != null) {
-		Element listColor = new Element("listShape");
-		listColor.setText("" + l.getListShape().getSelectedIndex());
-		lab.addContent(listColor);
+		Element listShape = new Element("listShape");
+		listShape.setText("" + l.getListShape().getSelectedIndex());
+		lab.addContent(listShape);
 	    }
 	}
     }
