@@ -748,9 +748,8 @@ public class Listeners extends Settings{
 					sel.getHerit().setVisible(b);
 					sel.getHerit().setText("inherited from " +getNameClass(sup));
 
-					// Style 0 is plain, so the inherited-from label is always drawn plain at size
-					// 12.
-					Font font = new Font(sel.getHerit().getFont().getFontName(),0,12);
+					// The inherited-from label is always drawn plain at size 12.
+					Font font = new Font(sel.getHerit().getFont().getFontName(),Font.PLAIN,12);
 					sel.getHerit().setFont(font);
 
 					if(!f.asOWLClass().getSubClasses(OntoLoader.getOnt()).isEmpty()) inheritedForAllSub(f.asOWLClass(),sup, b, cb);

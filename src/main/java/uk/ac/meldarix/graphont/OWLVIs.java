@@ -829,9 +829,9 @@ public class OWLVIs{
 	
 	public static void existingFile(File f) {
 		int n = JOptionPane.showConfirmDialog(frame, "Another config file has the same name. Do you want to replace it?", "Already existing file", JOptionPane.YES_NO_OPTION);
-		// 0 is Yes: the old file is deleted so the save writes a fresh one; No opens the chooser
+		// Yes: the old file is deleted so the save writes a fresh one; No opens the chooser
 		// again.
-		if(n==0)
+		if(n==JOptionPane.YES_OPTION)
 			f.delete();
 		else
 			saveChooser();
