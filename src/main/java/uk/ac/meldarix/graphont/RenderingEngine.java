@@ -98,8 +98,8 @@ public class RenderingEngine extends JPanel implements TreeSelectionListener {
 			// The ontology has been loaded successfully
 			if (ont!=null){
 			
-				// The wait cursor is set only when an ontology loaded, but line 157 resets it to
-				// the default in every case.
+				// The wait cursor is set only when an ontology loaded, but the end of this
+				// constructor resets it to the default in every case.
 				OWLVIs.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 				
 				// We display its content inside JTree
@@ -247,8 +247,8 @@ public class RenderingEngine extends JPanel implements TreeSelectionListener {
    						return;
    				}
   				
-  				// This must be created before the visualizers run, because line 256 closes its
-  				// file handle after the output is written.
+  				// This must be created before the visualizers run, because the report below
+  				// closes its file handle after the output is written.
   				d=new DotBuilder();             				            				
   	          			
           		// Builds the graph in the chosen output format
