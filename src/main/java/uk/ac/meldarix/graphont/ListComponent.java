@@ -802,12 +802,6 @@ public class ListComponent {
 			  nExpand.setEnabled(false);
 		  }
 		  
-		  if (labelExpand != null)
-		  {
-			  labelExpand.setEnabled(false);
-			  nExpand.setEnabled(false);
-		  }
-		  
 		  if (labWeight != null)
 		  {
 			  labWeight.setEnabled(false);
