@@ -753,7 +753,7 @@ public class Listeners extends Settings{
 					sel.getHerit().setFont(font);
 
 					if(!f.asOWLClass().getSubClasses(OntoLoader.getOnt()).isEmpty()) inheritedForAllSub(f.asOWLClass(),sup, b, cb);
-				}else continue; // a ticked subclass keeps its settings; its siblings still inherit
+				} // a ticked subclass keeps its settings; its siblings still inherit
 			}
 		}
 		OWLVIs.frame.repaint();

@@ -168,7 +168,8 @@ public class OntTreeModel implements TreeModel {
 			}
 			else{
 				if(node.toString().compareTo("Individuals") ==0 || node.toString().compareTo("Classes")==0 ){
-					// A folder's list is built once: individualSons and classSons keep the classes already listed.
+					// A folder's list is built once: individualSons and classSons keep the classes
+					// already listed.
 					if (map.get(node) != null)
 						return (ArrayList<String>)map.get(node);
 					children = new ArrayList<String>();
@@ -208,8 +209,8 @@ public class OntTreeModel implements TreeModel {
 						}
 					}
 					// The Thing class's subtree is appended to the same list. The "Individuals"
-					// folder expands through individualSons and "Classes" through classSons; both lists are
-					// fields, so they keep their contents between calls.
+					// folder expands through individualSons and "Classes" through classSons; both
+					// lists are fields, so they keep their contents between calls.
 					for(OWLClass cl : this.ont.getClassesInSignature()){
 						if (Settings.getNameClass(cl).contentEquals("Thing")){
 							if(node.toString().compareTo("Individuals")==0){
